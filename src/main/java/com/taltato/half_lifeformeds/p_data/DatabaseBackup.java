@@ -1,0 +1,78 @@
+package com.taltato.half_lifeformeds.p_data;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.taltato.half_lifeformeds.p_ui.MainActivity;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class DatabaseBackup {
+    public static void launchExport(MainActivity activity) {
+        Intent intent = new Intent("android.intent.action.CREATE_DOCUMENT");
+        intent.addCategory("android.intent.category.OPENABLE");
+        intent.setType(b.c.a.e.a);
+        intent.putExtra("android.intent.extra.TITLE", "Dosages Backup");
+        // 22222 identifies export results in handleActivityResult; keep the two in step.
+        activity.startActivityForResult(intent, 22222);
+    }
+
+    public static void launchImport(MainActivity activity) {
+        Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
+        intent.setType(b.c.a.e.a);
+        intent.addCategory("android.intent.category.OPENABLE");
+        // 33333 identifies import results in handleActivityResult.
+        activity.startActivityForResult(intent, 33333);
+    }
+
+    // Copies the chosen document over the database file (import) or the database file into the created document (export)
+    public static void handleActivityResult(MainActivity activity, int requestCode, int resultCode, Intent data) {
+        b.c.a.f.a("onActivityResult Backup");
+        // -1 is Activity.RESULT_OK, so a cancelled picker does nothing.
+        if (requestCode == 33333 && resultCode == -1) {
+            b.c.a.f.a("ACTION_OPEN_DOCUMENT: " + data.getData().getPath());
+
+            try {
+                // The path is read while the instance exists. The file is overwritten only after
+                // the cached instance is dropped.
+                String databasePath = AppDatabase.getInstance(activity).j().b().r();
+                AppDatabase.destroyInstance(activity);
+                FileOutputStream output = new FileOutputStream(databasePath);
+                StreamUtils.copy((FileInputStream) activity.getContentResolver().openInputStream(data.getData()), output);
+                Toast.makeText(activity, "Database imported.", 0).show();
+                // Reloads from the copied file and hands the new days to the adapter before
+                // refreshing the half-life input.
+                activity.loadData();
+                activity.adapter.H(activity.days);
+                activity.adapter.I();
+                activity.initHalfLifeInput();
+                b.c.a.f.a("done");
+            } catch (IOException e) {
+                e.printStackTrace();
+                b.c.a.f.a("IOException");
+            }
+        }
+
+        if (requestCode == 22222 && resultCode == -1) {
+            b.c.a.f.a("ACTION_CREATE_DOCUMENT");
+
+            try {
+                // Data is saved and the instance rebuilt before the copy, so the exported file
+                // includes what saveData wrote.
+                activity.saveData();
+                AppDatabase.destroyInstance(activity);
+                String databasePath = AppDatabase.getInstance(activity).j().b().r();
+                FileOutputStream output = (FileOutputStream) activity.getContentResolver().openOutputStream(data.getData());
+                StreamUtils.copy(new FileInputStream(databasePath), output);
+                Toast.makeText(activity, "Database exported.", 0).show();
+                b.c.a.f.a("done");
+            } catch (IOException e) {
+                e.printStackTrace();
+                b.c.a.f.a("IOException");
+            }
+        }
+
+    }
+}
