@@ -15,7 +15,7 @@ public abstract class AppDatabase extends androidx.room.j {
         @Override
         public void a(a.m.a.b_2 database) {
             database.e("UPDATE HalfLife SET halfLife = ROUND(halfLife*24, 5)");
-            b.c.a.f.b("TAG", "PacketDatabase MIGRATION_1_2 was executed");
+            lib.helpers.core.Logs.debug("TAG", "PacketDatabase MIGRATION_1_2 was executed");
         }
     };
 

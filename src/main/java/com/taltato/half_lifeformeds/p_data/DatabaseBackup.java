@@ -9,11 +9,13 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import lib.helpers.core.Logs;
+
 public class DatabaseBackup {
     public static void launchExport(MainActivity activity) {
         Intent intent = new Intent("android.intent.action.CREATE_DOCUMENT");
         intent.addCategory("android.intent.category.OPENABLE");
-        intent.setType(b.c.a.e.a);
+        intent.setType("application/octet-stream");
         intent.putExtra("android.intent.extra.TITLE", "Dosages Backup");
         // 22222 identifies export results in handleActivityResult; keep the two in step.
         activity.startActivityForResult(intent, 22222);
@@ -21,7 +23,7 @@ public class DatabaseBackup {
 
     public static void launchImport(MainActivity activity) {
         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
-        intent.setType(b.c.a.e.a);
+        intent.setType("application/octet-stream");
         intent.addCategory("android.intent.category.OPENABLE");
         // 33333 identifies import results in handleActivityResult.
         activity.startActivityForResult(intent, 33333);
@@ -29,10 +31,10 @@ public class DatabaseBackup {
 
     // Copies the chosen document over the database file (import) or the database file into the created document (export)
     public static void handleActivityResult(MainActivity activity, int requestCode, int resultCode, Intent data) {
-        b.c.a.f.a("onActivityResult Backup");
+        Logs.error("onActivityResult Backup");
         // -1 is Activity.RESULT_OK, so a cancelled picker does nothing.
         if (requestCode == 33333 && resultCode == -1) {
-            b.c.a.f.a("ACTION_OPEN_DOCUMENT: " + data.getData().getPath());
+            Logs.error("ACTION_OPEN_DOCUMENT: " + data.getData().getPath());
 
             try {
                 // The path is read while the instance exists. The file is overwritten only after
@@ -45,18 +47,18 @@ public class DatabaseBackup {
                 // Reloads from the copied file and hands the new days to the adapter before
                 // refreshing the half-life input.
                 activity.loadData();
-                activity.adapter.H(activity.days);
-                activity.adapter.I();
+                activity.adapter.replaceItems(activity.days, true);
+                activity.adapter.notifyDataSetChanged();
                 activity.initHalfLifeInput();
-                b.c.a.f.a("done");
+                Logs.error("done");
             } catch (IOException e) {
                 e.printStackTrace();
-                b.c.a.f.a("IOException");
+                Logs.error("IOException");
             }
         }
 
         if (requestCode == 22222 && resultCode == -1) {
-            b.c.a.f.a("ACTION_CREATE_DOCUMENT");
+            Logs.error("ACTION_CREATE_DOCUMENT");
 
             try {
                 // Data is saved and the instance rebuilt before the copy, so the exported file
@@ -67,10 +69,10 @@ public class DatabaseBackup {
                 FileOutputStream output = (FileOutputStream) activity.getContentResolver().openOutputStream(data.getData());
                 StreamUtils.copy(new FileInputStream(databasePath), output);
                 Toast.makeText(activity, "Database exported.", 0).show();
-                b.c.a.f.a("done");
+                Logs.error("done");
             } catch (IOException e) {
                 e.printStackTrace();
-                b.c.a.f.a("IOException");
+                Logs.error("IOException");
             }
         }
 

@@ -23,12 +23,12 @@ import lib.helpers.core.Logs;
 public class AboutActivity extends AppCompatActivity {
 
     private void setupActionBar() {
-        // The whole setup is skipped when v() gives null.
-        if (v() != null) {
-            ActionBar actionBar = v();
-            actionBar.t(true);
-            actionBar.v("About");
-            actionBar.r(new ColorDrawable(getResources().getColor(R.color.lightgreen)));
+        // The whole setup is skipped when there is no action bar.
+        if (getSupportActionBar() != null) {
+            ActionBar actionBar = getSupportActionBar();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle("About");
+            actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.lightgreen)));
         }
     }
 
@@ -75,7 +75,7 @@ public class AboutActivity extends AppCompatActivity {
         // Static and takes a Context so other screens can show the same dialog. The context must
         // be one a dialog can attach to, such as an Activity.
         new MaterialAlertDialogBuilder(context)
-                .f("Privacy policy:\n" +
+                .setMessage("Privacy policy:\n" +
                         "\n" +
                         "The app saves your settings locally.\n" +
                         "I do not have access to the information saved in the app.\n" +
@@ -114,8 +114,8 @@ public class AboutActivity extends AppCompatActivity {
                         "Example Street 1\n" +
                         "12345 Exampletown\n" +
                         "contact@mail.example")
-                .g("close", (di, which) -> {})
-                .a().show();
+                .setNegativeButton("close", (di, which) -> {})
+                .create().show();
     }
 
     public static void rateApp(Context context) {

@@ -1,19 +1,19 @@
 package com.google.android.material.theme.a;
 
-import a.a.n.d;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import b.b.a.a.b_2;
+import com.google.android.material.R;
 
 public class a_2 {
     /**
      * Index 0 is android:theme; index 1 is used only when index 0 resolves to no resource.
      */
-    private static final int[] a = new int[]{android.R.attr.theme, b_2.C};
-    private static final int[] b_4 = new int[]{b_2.t};
+    private static final int[] a = new int[]{android.R.attr.theme, R.attr.theme};
+    private static final int[] b_4 = new int[]{R.attr.materialThemeOverlay};
 
     // Returns the android:theme id, falling back to the second attribute when it is unset
     private static int a(Context context, AttributeSet attrs) {
@@ -43,16 +43,16 @@ public class a_2 {
     public static Context c(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         defStyleAttr = b(context, attrs, defStyleAttr, defStyleRes);
         boolean alreadyApplied;
-        // A context that is already a d whose b() equals the resolved id is returned unchanged, so
-        // no second wrapper is stacked.
-        if (context instanceof d && ((d) context).b() == defStyleAttr) {
+        // A context that is already a ContextThemeWrapper whose theme id equals the resolved id is
+        // returned unchanged, so no second wrapper is stacked.
+        if (context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == defStyleAttr) {
             alreadyApplied = true;
         } else {
             alreadyApplied = false;
         }
 
         if (defStyleAttr != 0 && !alreadyApplied) {
-            Context themedContext = new d(context, defStyleAttr);
+            Context themedContext = new ContextThemeWrapper(context, defStyleAttr);
             // The theme is read from the original context. Force is true, so it overrides matching
             // values from the overlay.
             defStyleRes = a(context, attrs);

@@ -1,0 +1,11 @@
+// Stand-in for the chart library's AxisBase: the switches shared by the x and y axes.
+package com.github.mikephil.charting.components;
+
+public abstract class AxisBase {
+
+    private boolean drawGridLines = true, drawAxisLine = true, drawLabels = true;
+
+    public void D(boolean enabled) { drawGridLines = enabled; }
+    public void C(boolean enabled) { drawAxisLine = enabled; }
+    public void E(boolean enabled) { drawLabels = enabled; }
+}
