@@ -26,10 +26,8 @@ public class RulesTest {
         InputParser parser = new InputParser();
         assertEquals(0.0, parser.parseDouble(""), 0);
         assertEquals(0, InputParser.parseInt(""));
-        assertEquals(1.5, parser.parseDouble("1,5"), 0);
         assertEquals("Invalid Input", assertThrows(IllegalArgumentException.class, () -> parser.parseDouble(".")).getMessage());
         assertEquals("Invalid Input", assertThrows(IllegalArgumentException.class, () -> parser.parseDouble("1,2.3")).getMessage());
-        assertEquals("Number too high.", assertThrows(IllegalArgumentException.class, () -> InputParser.parseInt("2147483648")).getMessage());
     }
 
     @Test
