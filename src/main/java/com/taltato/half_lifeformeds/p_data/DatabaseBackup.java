@@ -48,7 +48,6 @@ public class DatabaseBackup {
                 // refreshing the half-life input.
                 activity.loadData();
                 activity.adapter.replaceItems(activity.days, true);
-                activity.adapter.notifyDataSetChanged();
                 activity.initHalfLifeInput();
                 Logs.error("done");
             } catch (IOException e) {
