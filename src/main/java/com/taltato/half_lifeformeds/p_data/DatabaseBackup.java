@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.taltato.half_lifeformeds.p_ui.MainActivity;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -37,12 +38,15 @@ public class DatabaseBackup {
             Logs.error("ACTION_OPEN_DOCUMENT: " + data.getData().getPath());
 
             try {
-                // The path is read while the instance exists. The file is overwritten only after
-                // the cached instance is dropped.
+                // The path is read while the instance exists. The file is replaced only after
+                // the cached instance is dropped, and only by a whole copy made beside it.
                 String databasePath = AppDatabase.getInstance(activity).j().b().r();
                 AppDatabase.destroyInstance(activity);
-                FileOutputStream output = new FileOutputStream(databasePath);
+                File imported = new File(databasePath + ".import");
+                FileOutputStream output = new FileOutputStream(imported);
                 StreamUtils.copy((FileInputStream) activity.getContentResolver().openInputStream(data.getData()), output);
+                output.close();
+                if (!imported.renameTo(new File(databasePath))) throw new IOException("Couldn't replace " + databasePath);
                 Toast.makeText(activity, "Database imported.", 0).show();
                 // Reloads from the copied file and hands the new days to the adapter before
                 // refreshing the half-life input.
@@ -53,6 +57,7 @@ public class DatabaseBackup {
             } catch (IOException e) {
                 e.printStackTrace();
                 Logs.error("IOException");
+                Toast.makeText(activity, "Couldn't import database.", 0).show();
             }
         }
 

@@ -20,10 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /** The database file: export, import, the version-1 migration and the opens it refuses. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +83,26 @@ public class DatabaseTest extends ScreenTestBase {
         assertEquals(1, activity.adapter.getItemCount());
         assertEquals(7.0, activity.adapter.getItems().get(0).getDosage(), 0);
         assertEquals("12.0", text(R.id.etHl));
+    }
+
+    @Test
+    public void failedImportKeepsTheDatabaseAndSaysSo() throws Exception {
+        start();
+        row(0).dosageInput.setText("7");
+        click(R.id.btnCalculate);
+        Uri document = Uri.parse("content://documents/broken");
+        File source = File.createTempFile("broken", ".db", activity.getCacheDir());
+        shadowOf(activity.getContentResolver()).registerInputStream(document, new FileInputStream(source) {
+            @Override
+            public int read(byte[] buffer) throws IOException {
+                throw new IOException("read failed");
+            }
+        });
+        menu(R.id.importData);
+        controller.pause().stop();
+        answerPicker(Intent.ACTION_OPEN_DOCUMENT, 33333, Activity.RESULT_OK, document);
+        assertEquals("Couldn't import database.", ShadowToast.getTextOfLatestToast());
+        assertEquals(7.0, AppDatabase.getInstance(activity).dayDao().getAll().get(0).getDosage(), 0);
     }
 
     @Test
