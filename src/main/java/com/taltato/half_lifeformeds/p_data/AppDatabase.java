@@ -2,7 +2,12 @@ package com.taltato.half_lifeformeds.p_data;
 
 import android.content.Context;
 
-public abstract class AppDatabase extends androidx.room.j {
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+public abstract class AppDatabase extends RoomDatabase {
 
     private static AppDatabase instance;
     public abstract DayDao dayDao();
@@ -11,10 +16,10 @@ public abstract class AppDatabase extends androidx.room.j {
      * Multiplies every stored halfLife by 24 and rounds to 5 places. For example, 1.5 becomes
      * 36.0.
      */
-    static final androidx.room.r.a_2 MIGRATION_1_2 = new androidx.room.r.a_2(1, 2) {
+    static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
-        public void a(a.m.a.b_2 database) {
-            database.e("UPDATE HalfLife SET halfLife = ROUND(halfLife*24, 5)");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("UPDATE HalfLife SET halfLife = ROUND(halfLife*24, 5)");
             lib.helpers.core.Logs.debug("TAG", "PacketDatabase MIGRATION_1_2 was executed");
         }
     };
@@ -23,7 +28,7 @@ public abstract class AppDatabase extends androidx.room.j {
      * Clears the cached instance so the next getInstance builds a new one.
      */
     public static void destroyInstance(Context context) {
-        getInstance(context).d();
+        getInstance(context).close();
         instance = null;
     }
 
@@ -32,10 +37,10 @@ public abstract class AppDatabase extends androidx.room.j {
      */
     public static AppDatabase getInstance(Context context) {
         if (instance == null) {
-            androidx.room.j.a_2 builder = androidx.room.i.a(context, AppDatabase.class, "DaysDB");
-            builder.a(MIGRATION_1_2);
-            builder.b();
-            instance = (AppDatabase) builder.c();
+            RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context, AppDatabase.class, "DaysDB");
+            builder.addMigrations(MIGRATION_1_2);
+            builder.allowMainThreadQueries();
+            instance = builder.build();
         }
 
         return instance;

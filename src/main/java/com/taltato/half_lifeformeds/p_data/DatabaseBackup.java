@@ -40,7 +40,7 @@ public class DatabaseBackup {
             try {
                 // The path is read while the instance exists. The file is replaced only after
                 // the cached instance is dropped, and only by a whole copy made beside it.
-                String databasePath = AppDatabase.getInstance(activity).j().b().r();
+                String databasePath = AppDatabase.getInstance(activity).getOpenHelper().getWritableDatabase().getPath();
                 AppDatabase.destroyInstance(activity);
                 File imported = new File(databasePath + ".import");
                 FileOutputStream output = new FileOutputStream(imported);
@@ -69,7 +69,7 @@ public class DatabaseBackup {
                 // includes what saveData wrote.
                 activity.saveData();
                 AppDatabase.destroyInstance(activity);
-                String databasePath = AppDatabase.getInstance(activity).j().b().r();
+                String databasePath = AppDatabase.getInstance(activity).getOpenHelper().getWritableDatabase().getPath();
                 FileOutputStream output = (FileOutputStream) activity.getContentResolver().openOutputStream(data.getData());
                 StreamUtils.copy(new FileInputStream(databasePath), output);
                 Toast.makeText(activity, "Database exported.", 0).show();

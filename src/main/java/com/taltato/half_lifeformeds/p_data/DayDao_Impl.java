@@ -2,104 +2,122 @@ package com.taltato.half_lifeformeds.p_data;
 
 import android.database.Cursor;
 
-import androidx.room.m;
-import androidx.room.p;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class DayDao_Impl implements DayDao {
-    private final androidx.room.j database;
-    private final androidx.room.c<Day> insertionAdapter;
-    private final p deleteAllStatement;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<Day> insertionAdapter;
+    private final SharedSQLiteStatement deleteAllStatement;
 
-    public DayDao_Impl(androidx.room.j database) {
+    public DayDao_Impl(RoomDatabase database) {
         this.database = database;
-        new androidx.room.c<Day>(database) {
-            public String d() {
+        new EntityInsertionAdapter<Day>(database) {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `Day` (`id`,`dosage`,`low`,`high`) VALUES (nullif(?, 0),?,?,?)";
             }
 
-            public void g(a.m.a.f statement, Day day) {
-                statement.g(1, day.getId());
-                statement.n(2, day.getDosage());
-                statement.n(3, day.getLow());
-                statement.n(4, day.getHigh());
+            public void bind(SupportSQLiteStatement statement, Day day) {
+                statement.bindLong(1, day.getId());
+                statement.bindDouble(2, day.getDosage());
+                statement.bindDouble(3, day.getLow());
+                statement.bindDouble(4, day.getHigh());
             }
         };
-        this.insertionAdapter = new androidx.room.c<Day>(database) {
-            public String d() {
+        this.insertionAdapter = new EntityInsertionAdapter<Day>(database) {
+            public String createQuery() {
                 // nullif(?, 0) stores id 0 as NULL so AUTOINCREMENT assigns an id. A nonzero id
                 // replaces the existing row.
                 return "INSERT OR REPLACE INTO `Day` (`id`,`dosage`,`low`,`high`) VALUES (nullif(?, 0),?,?,?)";
             }
 
-            public void g(a.m.a.f statement, Day day) {
-                statement.g(1, day.getId());
-                statement.n(2, day.getDosage());
-                statement.n(3, day.getLow());
-                statement.n(4, day.getHigh());
+            public void bind(SupportSQLiteStatement statement, Day day) {
+                statement.bindLong(1, day.getId());
+                statement.bindDouble(2, day.getDosage());
+                statement.bindDouble(3, day.getLow());
+                statement.bindDouble(4, day.getHigh());
             }
         };
-        new androidx.room.b_2<Day>(database) {
-            public String d() {
+        new EntityDeletionOrUpdateAdapter<Day>(database) {
+            public String createQuery() {
                 return "DELETE FROM `Day` WHERE `id` = ?";
             }
-        };
-        new androidx.room.b_2<Day>(database) {
-            public String d() {
-                return "UPDATE OR ABORT `Day` SET `id` = ?,`dosage` = ?,`low` = ?,`high` = ? WHERE `id` = ?";
+
+            public void bind(SupportSQLiteStatement statement, Day day) {
+                statement.bindLong(1, day.getId());
             }
         };
-        this.deleteAllStatement = new p(database) {
-            public String d() {
+        new EntityDeletionOrUpdateAdapter<Day>(database) {
+            public String createQuery() {
+                return "UPDATE OR ABORT `Day` SET `id` = ?,`dosage` = ?,`low` = ?,`high` = ? WHERE `id` = ?";
+            }
+
+            public void bind(SupportSQLiteStatement statement, Day day) {
+                statement.bindLong(1, day.getId());
+                statement.bindDouble(2, day.getDosage());
+                statement.bindDouble(3, day.getLow());
+                statement.bindDouble(4, day.getHigh());
+                statement.bindLong(5, day.getId());
+            }
+        };
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
+            public String createQuery() {
                 return "DELETE FROM Day";
             }
         };
     }
 
     public void deleteAll() {
-        this.database.b();
-        a.m.a.f statement = this.deleteAllStatement.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
 
-        // h() and the statement release are in finally, so they run even if the delete throws.
+        // endTransaction() and the statement release are in finally, so they run even if the delete throws.
         try {
-            statement.i();
-            this.database.s();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
-            this.deleteAllStatement.f(statement);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(statement);
         }
 
     }
 
     public void insertAll(List<Day> days) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
 
         try {
-            // All rows are written between c() and h(). s() is reached only if every insert
+            // All rows are written in one transaction, which is marked successful only if every insert
             // succeeds.
-            this.insertionAdapter.h(days);
-            this.database.s();
+            this.insertionAdapter.insert(days);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
 
     }
 
     public List<Day> getAll() {
-        m query = m.v("SELECT * FROM Day", 0);
-        this.database.b();
-        Cursor cursor = androidx.room.s.c.b(this.database, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Day", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
 
         ArrayList<Day> days;
         try {
-            int idIndex = androidx.room.s.b_2.b(cursor, "id");
-            int dosageIndex = androidx.room.s.b_2.b(cursor, "dosage");
-            int lowIndex = androidx.room.s.b_2.b(cursor, "low");
-            int highIndex = androidx.room.s.b_2.b(cursor, "high");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int dosageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dosage");
+            int lowIndex = CursorUtil.getColumnIndexOrThrow(cursor, "low");
+            int highIndex = CursorUtil.getColumnIndexOrThrow(cursor, "high");
 
             // An empty table gives an empty list, never null.
             days = new ArrayList<>(cursor.getCount());
@@ -115,7 +133,7 @@ public final class DayDao_Impl implements DayDao {
         } finally {
             // The cursor and query are released even if a column lookup throws.
             cursor.close();
-            query.y();
+            query.release();
         }
 
         return days;

@@ -2,37 +2,42 @@ package com.taltato.half_lifeformeds.p_data;
 
 import android.database.Cursor;
 
-import androidx.room.m;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class HalfLifeDao_Impl implements HalfLifeDao {
-    private final androidx.room.j database;
-    private final androidx.room.c<HalfLife> insertionAdapter;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<HalfLife> insertionAdapter;
 
-    public HalfLifeDao_Impl(androidx.room.j database) {
+    public HalfLifeDao_Impl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new androidx.room.c<HalfLife>(database) {
-            public String d() {
+        this.insertionAdapter = new EntityInsertionAdapter<HalfLife>(database) {
+            public String createQuery() {
                 // Replace is keyed on id, so inserting with id 1 again overwrites that row instead
                 // of adding one.
                 return "INSERT OR REPLACE INTO `HalfLife` (`id`,`halfLife`) VALUES (?,?)";
             }
 
-            public void g(a.m.a.f statement, HalfLife halfLife) {
-                statement.g(1, halfLife.id);
-                statement.n(2, halfLife.getHalfLife());
+            public void bind(SupportSQLiteStatement statement, HalfLife halfLife) {
+                statement.bindLong(1, halfLife.id);
+                statement.bindDouble(2, halfLife.getHalfLife());
             }
         };
     }
 
     public void insert(HalfLife halfLife) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
 
         try {
-            this.insertionAdapter.i(halfLife);
-            this.database.s();
+            this.insertionAdapter.insert(halfLife);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
 
     }
@@ -41,15 +46,15 @@ public final class HalfLifeDao_Impl implements HalfLifeDao {
      * Only the first row is read. Returns null when nothing matches.
      */
     public HalfLife getById(int id) {
-        m query = m.v("select * from HalfLife where id = ?", 1);
-        query.g(1, id);
-        this.database.b();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from HalfLife where id = ?", 1);
+        query.bindLong(1, id);
+        this.database.assertNotSuspendingTransaction();
         HalfLife result = null;
-        Cursor cursor = androidx.room.s.c.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
 
         try {
-            int idIndex = androidx.room.s.b_2.b(cursor, "id");
-            int halfLifeIndex = androidx.room.s.b_2.b(cursor, "halfLife");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int halfLifeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "halfLife");
             if (cursor.moveToFirst()) {
                 double value = cursor.getDouble(halfLifeIndex);
                 HalfLife halfLife;
@@ -59,7 +64,7 @@ public final class HalfLifeDao_Impl implements HalfLifeDao {
             }
         } finally {
             cursor.close();
-            query.y();
+            query.release();
         }
         return result;
     }

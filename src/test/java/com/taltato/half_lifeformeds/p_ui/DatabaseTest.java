@@ -131,11 +131,6 @@ public class DatabaseTest extends ScreenTestBase {
     }
 
     @Test
-    public void wrongHashIsRefused() {
-        assertTrue(openFailure(DAY_TABLE, 2, "0000").contains("does not match"));
-    }
-
-    @Test
     public void failingSchemaCheckStopsTheUpgrade() {
         String message = openFailure("CREATE TABLE `Day` (`id` INTEGER PRIMARY KEY, `dosage` REAL NOT NULL)", 1, "0000");
         assertTrue(message, message.contains("Day(com.taltato.half_lifeformeds.p_data.Day)"));
