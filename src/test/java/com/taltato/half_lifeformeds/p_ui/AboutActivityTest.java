@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import com.google.android.material.theme.a.a_2;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 import com.taltato.half_lifeformeds.R;
 
 import org.junit.Test;
@@ -73,8 +73,8 @@ public class AboutActivityTest extends ScreenTestBase {
         Context context = Robolectric.buildActivity(AboutActivity.class).setup().get();
         AttributeSet overlay = Robolectric.buildAttributeSet()
                 .addAttribute(com.google.android.material.R.attr.materialThemeOverlay, "@style/AboutTheme").build();
-        Context themed = a_2.c(context, overlay, 0, 0);
+        Context themed = MaterialThemeOverlay.wrap(context, overlay, 0, 0);
         assertEquals(R.style.AboutTheme, ((ContextThemeWrapper) themed).getThemeResId());
-        assertSame(context, a_2.c(context, Robolectric.buildAttributeSet().build(), 0, 0));
+        assertSame(context, MaterialThemeOverlay.wrap(context, Robolectric.buildAttributeSet().build(), 0, 0));
     }
 }
