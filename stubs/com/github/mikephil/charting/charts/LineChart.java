@@ -10,8 +10,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import b.a.a.a.e.e;
-
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.MarkerView;
@@ -20,6 +18,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 
 import java.util.List;
@@ -55,7 +54,7 @@ public class LineChart extends View {
     public Description getDescription() { return description; }
     public Legend getLegend() { return legend; }
     public void setDoubleTapToZoomEnabled(boolean enabled) { doubleTapToZoom = enabled; }
-    public void f(int durationMillis) { animationMillis = durationMillis; }
+    public void animateX(int durationMillis) { animationMillis = durationMillis; }
     public void setMarkerView(MarkerView marker) { this.marker = marker; }
 
     @Override
@@ -75,11 +74,11 @@ public class LineChart extends View {
         if (entries != null && marker != null) {
             highlighted = entries.get(0);
             for (Entry entry : entries) {
-                if (Math.abs(px(entry.k()) - tapX) < Math.abs(px(highlighted.k()) - tapX)) {
+                if (Math.abs(px(entry.getX()) - tapX) < Math.abs(px(highlighted.getX()) - tapX)) {
                     highlighted = entry;
                 }
             }
-            marker.refreshContent(highlighted, new Highlight(highlighted.k(), highlighted.h()));
+            marker.refreshContent(highlighted, new Highlight(highlighted.getX(), highlighted.getY()));
             invalidate();
         }
         return true;
@@ -93,9 +92,9 @@ public class LineChart extends View {
         }
         LineDataSet set = data.getDataSet();
         Path line = new Path();
-        line.moveTo(px(minX), py(entries.get(0).h()));
+        line.moveTo(px(minX), py(entries.get(0).getY()));
         for (Entry entry : entries) {
-            line.lineTo(px(entry.k()), py(entry.h()));
+            line.lineTo(px(entry.getX()), py(entry.getY()));
         }
         if (set.isDrawFilled()) {
             Path fill = new Path(line);
@@ -111,15 +110,15 @@ public class LineChart extends View {
         paint.setStrokeWidth(set.getLineWidth());
         canvas.drawPath(line, paint);
 
-        e formatter = xAxis.getValueFormatter();
+        ValueFormatter formatter = xAxis.getValueFormatter();
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.DKGRAY);
         for (int i = 0; i <= LABELS && formatter != null; i++) {
             float x = minX + spanX * i / LABELS;
-            canvas.drawText(formatter.a(x, xAxis), px(x), getHeight() - PAD / 3, paint);
+            canvas.drawText(formatter.getAxisLabel(x, xAxis), px(x), getHeight() - PAD / 3, paint);
         }
         if (highlighted != null) {
-            marker.draw(canvas, px(highlighted.k()), py(highlighted.h()));
+            marker.draw(canvas, px(highlighted.getX()), py(highlighted.getY()));
         }
     }
 
@@ -129,11 +128,11 @@ public class LineChart extends View {
         if (entries == null || entries.isEmpty()) {
             return null;
         }
-        minX = entries.get(0).k();
-        spanX = Math.max(entries.get(entries.size() - 1).k() - minX, 1);
+        minX = entries.get(0).getX();
+        spanX = Math.max(entries.get(entries.size() - 1).getX() - minX, 1);
         maxY = Float.MIN_VALUE;
         for (Entry entry : entries) {
-            maxY = Math.max(maxY, entry.h());
+            maxY = Math.max(maxY, entry.getY());
         }
         return entries;
     }

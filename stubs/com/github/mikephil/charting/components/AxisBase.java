@@ -5,7 +5,7 @@ public abstract class AxisBase {
 
     private boolean drawGridLines = true, drawAxisLine = true, drawLabels = true;
 
-    public void D(boolean enabled) { drawGridLines = enabled; }
-    public void C(boolean enabled) { drawAxisLine = enabled; }
-    public void E(boolean enabled) { drawLabels = enabled; }
+    public void setDrawGridLines(boolean enabled) { drawGridLines = enabled; }
+    public void setDrawAxisLine(boolean enabled) { drawAxisLine = enabled; }
+    public void setDrawLabels(boolean enabled) { drawLabels = enabled; }
 }

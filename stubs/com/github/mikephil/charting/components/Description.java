@@ -5,5 +5,5 @@ public class Description {
 
     private boolean enabled = true;
 
-    public void g(boolean enabled) { this.enabled = enabled; }
+    public void setEnabled(boolean enabled) { this.enabled = enabled; }
 }

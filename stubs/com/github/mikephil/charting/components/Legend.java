@@ -5,5 +5,5 @@ public class Legend {
 
     private boolean enabled = true;
 
-    public void g(boolean enabled) { this.enabled = enabled; }
+    public void setEnabled(boolean enabled) { this.enabled = enabled; }
 }

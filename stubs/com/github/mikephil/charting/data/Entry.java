@@ -1,4 +1,4 @@
-// Stand-in for the chart library's Entry: one point, h() its y value, k() its x.
+// Stand-in for the chart library's Entry: one point, its x and y.
 package com.github.mikephil.charting.data;
 
 public class Entry {
@@ -11,6 +11,6 @@ public class Entry {
         this.y = y;
     }
 
-    public float h() { return y; }
-    public float k() { return x; }
+    public float getY() { return y; }
+    public float getX() { return x; }
 }

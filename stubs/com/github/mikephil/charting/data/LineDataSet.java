@@ -20,18 +20,18 @@ public class LineDataSet {
     }
 
     public List<Entry> getEntries() { return entries; }
-    public void y0(int alpha) { fillAlpha = alpha; }
+    public void setFillAlpha(int alpha) { fillAlpha = alpha; }
     public int getFillAlpha() { return fillAlpha; }
-    public void v0(int color) { circleColor = color; }
-    public void z0(int color) { fillColor = color; }
+    public void setCircleColor(int color) { circleColor = color; }
+    public void setFillColor(int color) { fillColor = color; }
     public int getFillColor() { return fillColor; }
-    public void n0(int color) { this.color = color; }
+    public void setColor(int color) { this.color = color; }
     public int getColor() { return color; }
-    public void w0(float width) { lineWidth = width; }
+    public void setLineWidth(float width) { lineWidth = width; }
     public float getLineWidth() { return lineWidth; }
-    public void A0(boolean enabled) { drawCircles = enabled; }
-    public void x0(boolean enabled) { drawFilled = enabled; }
+    public void setDrawCircles(boolean enabled) { drawCircles = enabled; }
+    public void setDrawFilled(boolean enabled) { drawFilled = enabled; }
     public boolean isDrawFilled() { return drawFilled; }
-    public void o0(boolean enabled) { drawValues = enabled; }
+    public void setDrawValues(boolean enabled) { drawValues = enabled; }
     public void setMode(Mode mode) { this.mode = mode; }
 }

@@ -8,14 +8,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
 
-import b.a.a.a.e.e;
-
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.taltato.half_lifeformeds.R;
 import com.taltato.half_lifeformeds.p_data.DosageCurve;
 import com.taltato.half_lifeformeds.p_data.Day;
@@ -80,14 +79,14 @@ public class ChartActivity extends Activity {
         dataSet = new LineDataSet(entries, "values");
         lineData = new LineData(dataSet);
         chart.setData(lineData);
-        chart.getAxisRight().D(false);
-        chart.getAxisRight().C(false);
-        chart.getAxisRight().E(false);
-        chart.getAxisLeft().D(false);
+        chart.getAxisRight().setDrawGridLines(false);
+        chart.getAxisRight().setDrawAxisLine(false);
+        chart.getAxisRight().setDrawLabels(false);
+        chart.getAxisLeft().setDrawGridLines(false);
         chart.setDoubleTapToZoomEnabled(true);
-        chart.getDescription().g(false);
-        chart.f(500);
-        chart.getLegend().g(false);
+        chart.getDescription().setEnabled(false);
+        chart.animateX(500);
+        chart.getLegend().setEnabled(false);
 
         //for showing values on click
         ChartMarkerView chartMarkerView = new ChartMarkerView(getApplicationContext(), R.layout.marker_view);
@@ -96,10 +95,10 @@ public class ChartActivity extends Activity {
         // handle x axis
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.D(false);
-        xAxis.setValueFormatter(new e() {
+        xAxis.setDrawGridLines(false);
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getAxisLabel(float value, AxisBase axis) {
                 // Fractional x is truncated first. Example: 50 gives 50/24 = 2 and 50%24 = 2, so
                 // "2d 2h".
                 int intValue = (int) value;
@@ -109,20 +108,20 @@ public class ChartActivity extends Activity {
                 return days + "d " + hours + "h";
             }
         });
-        xAxis.F(true);
+        xAxis.setAvoidFirstLastClipping(true);
 
         //fill color data points
-        dataSet.y0(255);
-        dataSet.v0(Color.GRAY);
-        dataSet.z0(getResources().getColor(R.color.lightgreen));
-        dataSet.n0(getResources().getColor(R.color.lightgreen));
+        dataSet.setFillAlpha(255);
+        dataSet.setCircleColor(Color.GRAY);
+        dataSet.setFillColor(getResources().getColor(R.color.lightgreen));
+        dataSet.setColor(getResources().getColor(R.color.lightgreen));
 
         // others
-        dataSet.w0(1.25f);
-        dataSet.A0(false);
-        dataSet.x0(true);
+        dataSet.setLineWidth(1.25f);
+        dataSet.setDrawCircles(false);
+        dataSet.setDrawFilled(true);
         dataSet.setMode(LineDataSet.Mode.LINEAR);
-        dataSet.o0(false);
+        dataSet.setDrawValues(false);
 
         // redraw
         chart.invalidate();

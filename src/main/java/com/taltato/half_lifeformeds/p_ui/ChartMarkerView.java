@@ -28,7 +28,7 @@ public class ChartMarkerView extends MarkerView {
         DecimalFormat df = new DecimalFormat("0.000");
         // Days use integer division: 50 hours shows "(2d)". The value is shown with three
         // decimals.
-        String str = "~" + df.format(e.h()) + " after " + (int) e.k() + " hours ("+ ((int) e.k() /24) + "d)";
+        String str = "~" + df.format(e.getY()) + " after " + (int) e.getX() + " hours ("+ ((int) e.getX() /24) + "d)";
         contentView.setText(str);
         super.refreshContent(e, highlight);
     }

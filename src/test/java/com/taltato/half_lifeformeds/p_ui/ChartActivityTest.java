@@ -45,7 +45,7 @@ public class ChartActivityTest extends ScreenTestBase {
         assertEquals(24 + 137, chartScreen.entries.size());
         LineChart chart = chartScreen.findViewById(R.id.lineChart);
         XAxis xAxis = chart.getXAxis();
-        assertEquals("2d 2h", xAxis.getValueFormatter().a(50, xAxis));
+        assertEquals("2d 2h", xAxis.getValueFormatter().getAxisLabel(50, xAxis));
 
         tap(chart, 0);
         Field markerField = LineChart.class.getDeclaredField("marker");
