@@ -4,17 +4,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Computes each day's high and low with exponential decay. The dose field serves as the half-life
- * in hours.
+ * Computes each day's high and low with exponential decay, from a half-life in hours.
  */
 public class DosageCurve {
     private List<Day> points;
-    private double dose;
+    private double halfLife;
     private boolean dayUnit = true;
 
-    public DosageCurve(List<Day> points, double dose) {
+    public DosageCurve(List<Day> points, double halfLife) {
         this.points = points;
-        this.dose = dose;
+        this.halfLife = halfLife;
     }
 
     /**
@@ -40,7 +39,6 @@ public class DosageCurve {
     private void computeDosageLevels() {
         for(int index = 0; index < this.points.size(); ++index) {
             Day day = this.points.get(index);
-            double halfLife = this.dose;
             double amount = this.points.get(index).getDosage();
             if (index > 0) {
                 amount += this.points.get(index - 1).getLow();
@@ -75,7 +73,7 @@ public class DosageCurve {
             this.points.add(new Day());
         }
 
-        ArrayList values = new ArrayList();
+        List<Double> values = new ArrayList<>();
         int index;
         if (!this.dayUnit) {
             for (Day day : this.points) {
@@ -87,15 +85,14 @@ public class DosageCurve {
 
                 // Day mode adds 24 values per day: the high plus 23 hourly decayed points.
                 for(int hour = 1; hour < 24; ++hour) {
-                    values.add(this.decay(this.dose, this.points.get(index).getHigh(), hour * 0.041666666666666664D));
+                    values.add(this.decay(this.halfLife, this.points.get(index).getHigh(), hour * 0.041666666666666664D));
                 }
             }
         }
 
         // The tail starts from the last day's low and decays it in hourly steps in day mode. It
         // stops once the newest value is 0.1 or less, and adds nothing if it already is.
-        for(index = 0; (Double) values.get(values.size() - 1) > 0.1D; ++index) {
-            double halfLife = this.dose;
+        for(index = 0; values.get(values.size() - 1) > 0.1D; ++index) {
             double lastLow = this.points.get(this.points.size() - 1).getLow();
             double time = index;
             if (this.dayUnit) {
