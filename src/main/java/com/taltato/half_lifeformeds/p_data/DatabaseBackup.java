@@ -1,5 +1,6 @@
 package com.taltato.half_lifeformeds.p_data;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -9,23 +10,24 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 
 import lib.helpers.core.Logs;
 
 public class DatabaseBackup {
     public static void launchExport(MainActivity activity) {
-        Intent intent = new Intent("android.intent.action.CREATE_DOCUMENT");
-        intent.addCategory("android.intent.category.OPENABLE");
+        Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("application/octet-stream");
-        intent.putExtra("android.intent.extra.TITLE", "Dosages Backup");
+        intent.putExtra(Intent.EXTRA_TITLE, "Dosages Backup");
         // 22222 identifies export results in handleActivityResult; keep the two in step.
         activity.startActivityForResult(intent, 22222);
     }
 
     public static void launchImport(MainActivity activity) {
-        Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
+        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
         intent.setType("application/octet-stream");
-        intent.addCategory("android.intent.category.OPENABLE");
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
         // 33333 identifies import results in handleActivityResult.
         activity.startActivityForResult(intent, 33333);
     }
@@ -33,8 +35,8 @@ public class DatabaseBackup {
     // Copies the chosen document over the database file (import) or the database file into the created document (export)
     public static void handleActivityResult(MainActivity activity, int requestCode, int resultCode, Intent data) {
         Logs.error("onActivityResult Backup");
-        // -1 is Activity.RESULT_OK, so a cancelled picker does nothing.
-        if (requestCode == 33333 && resultCode == -1) {
+        // A cancelled picker does nothing.
+        if (requestCode == 33333 && resultCode == Activity.RESULT_OK) {
             Logs.error("ACTION_OPEN_DOCUMENT: " + data.getData().getPath());
 
             try {
@@ -44,10 +46,10 @@ public class DatabaseBackup {
                 AppDatabase.destroyInstance(activity);
                 File imported = new File(databasePath + ".import");
                 FileOutputStream output = new FileOutputStream(imported);
-                StreamUtils.copy((FileInputStream) activity.getContentResolver().openInputStream(data.getData()), output);
+                StreamUtils.copy(activity.getContentResolver().openInputStream(data.getData()), output);
                 output.close();
                 if (!imported.renameTo(new File(databasePath))) throw new IOException("Couldn't replace " + databasePath);
-                Toast.makeText(activity, "Database imported.", 0).show();
+                Toast.makeText(activity, "Database imported.", Toast.LENGTH_SHORT).show();
                 // Reloads from the copied file and hands the new days to the adapter before
                 // refreshing the half-life input.
                 activity.loadData();
@@ -57,11 +59,11 @@ public class DatabaseBackup {
             } catch (IOException e) {
                 e.printStackTrace();
                 Logs.error("IOException");
-                Toast.makeText(activity, "Couldn't import database.", 0).show();
+                Toast.makeText(activity, "Couldn't import database.", Toast.LENGTH_SHORT).show();
             }
         }
 
-        if (requestCode == 22222 && resultCode == -1) {
+        if (requestCode == 22222 && resultCode == Activity.RESULT_OK) {
             Logs.error("ACTION_CREATE_DOCUMENT");
 
             try {
@@ -70,9 +72,9 @@ public class DatabaseBackup {
                 activity.saveData();
                 AppDatabase.destroyInstance(activity);
                 String databasePath = AppDatabase.getInstance(activity).getOpenHelper().getWritableDatabase().getPath();
-                FileOutputStream output = (FileOutputStream) activity.getContentResolver().openOutputStream(data.getData());
+                OutputStream output = activity.getContentResolver().openOutputStream(data.getData());
                 StreamUtils.copy(new FileInputStream(databasePath), output);
-                Toast.makeText(activity, "Database exported.", 0).show();
+                Toast.makeText(activity, "Database exported.", Toast.LENGTH_SHORT).show();
                 Logs.error("done");
             } catch (IOException e) {
                 e.printStackTrace();
