@@ -47,12 +47,12 @@ public class AboutActivity extends AppCompatActivity {
 
     private void bindViews() {
         // Must run after setContentView so these ids resolve. onCreate keeps that order.
-        versionText = (TextView) findViewById(R.id.tvVersion);
-        rateButton = (Button) findViewById(R.id.btnRate);
-        emailButton = (Button) findViewById(R.id.btnEmail);
-        privacyButton = (Button) findViewById(R.id.btnPrivacy);
-        librariesButton = (Button) findViewById(R.id.btnLibraries);
-        moreButton = (Button) findViewById(R.id.btnMore);
+        versionText = findViewById(R.id.tvVersion);
+        rateButton = findViewById(R.id.btnRate);
+        emailButton = findViewById(R.id.btnEmail);
+        privacyButton = findViewById(R.id.btnPrivacy);
+        librariesButton = findViewById(R.id.btnLibraries);
+        moreButton = findViewById(R.id.btnMore);
     }
 
     public static void openDeveloperPage(Context context) {

@@ -163,7 +163,7 @@ public class MainActivity extends Activity {
                 if (alertDialog != null) {
                     // The message view only exists once the dialog is shown, so this lookup must
                     // come after show().
-                    TextView textView = (TextView) alertDialog.findViewById(android.R.id.message);
+                    TextView textView = alertDialog.findViewById(android.R.id.message);
                     if(textView != null) {
                         textView.setTextSize(14);
                     }
@@ -270,8 +270,7 @@ public class MainActivity extends Activity {
                     Toast.LENGTH_SHORT).show();
         }
         v1Data.load();
-        ArrayList<String> doses = new ArrayList<>();
-        doses = v1Data.getDoses();
+        ArrayList<String> doses = v1Data.getDoses();
         for (int i = 0; i < doses.size(); i++) {
             Day d = new Day();
             try {
@@ -368,7 +367,7 @@ public class MainActivity extends Activity {
 
     //DayItem List
     public void initRecyclerView() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
 
         // The adapter starts from days as loaded, so loading and the empty-list check must come
         // first.
